@@ -1,0 +1,88 @@
+package com.k560.luciddreaminducer.fragments.mainView;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import app.inventory.core.ViewIds;
+
+import com.k560.luciddreaminducer.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+public final class IncreaseYourChancesFragment extends Fragment {
+
+    public IncreaseYourChancesFragment() {
+        super(R.layout.fragment_increase_your_chances);
+    }
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+
+        // Cached lookup of the button in the fragment's view
+        int buttonId = ViewIds.dialog_journal_button;
+        // Created lazily and cleared in onDestroyView so a recreated view is looked up again.
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View button = (View) _$_findViewCache.get(buttonId);
+        if (button == null) {
+            View root = mView;
+            if (root == null) {
+                button = null;
+            } else {
+                button = root.findViewById(buttonId);
+                _$_findViewCache.put(buttonId, button);
+            }
+        }
+
+        ((Button) button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context context = requireContext();
+
+                Intrinsics.d(context, "requireContext()");
+
+                String targetPackage = "com.k560.supremedreamjournal";
+
+                // Returns null when the package is not installed or has no launcher entry.
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(targetPackage);
+
+                // Not installed: open its store page instead
+                if (launchIntent == null)
+                {
+                    launchIntent = new Intent(Intent.ACTION_VIEW);
+                    // With no store app to handle the market: scheme, startActivity throws
+                    // ActivityNotFoundException.
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                    launchIntent.setData(Uri.parse("market://details?id=" + targetPackage));
+                }
+
+                // Either the installed app's launch intent or the store fallback from above.
+                requireContext().startActivity(launchIntent);
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.mCalled = true;
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

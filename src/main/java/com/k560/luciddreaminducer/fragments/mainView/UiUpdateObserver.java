@@ -1,0 +1,83 @@
+package com.k560.luciddreaminducer.fragments.mainView;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.inventory.ViewIds;
+
+import com.k560.luciddreaminducer.R;
+import com.k560.luciddreaminducer.customViews.PickableSliderValue;
+
+/**
+ * One observer class serves six LiveData streams, and index picks which views a new value updates.
+ */
+public final class UiUpdateObserver<T> implements Observer<T> {
+    public final int index;
+    /**
+     * Must be an InducerFragment, because every case casts it.
+     */
+    public final Object fragment;
+
+    @Override
+    public final void onChanged(T it) {
+        // The index fixes the value type: 0 and 1 expect a Boolean, 2 to 5 a Number. A wrong
+        // pairing fails with ClassCastException.
+        switch (index) {
+            case 0: {
+                // True switches the power label and test button to beeper wording, and false
+                // switches them to vibration wording.
+                if (((Boolean) it).booleanValue()) {
+                    ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_power_picker)).setLabel(R.string.beeper_loudness);
+                    ((Button) ((InducerFragment) fragment).findCachedViewById(ViewIds.test_vibrate)).setText(R.string.test_beeper);
+                } else {
+                    ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_power_picker)).setLabel(R.string.vibrations_power);
+                    ((Button) ((InducerFragment) fragment).findCachedViewById(ViewIds.test_vibrate)).setText(R.string.test_vibrator);
+                }
+                return;
+            }
+            case 1: {
+                if (((Boolean) it).booleanValue()) {
+                    TextView textView = (TextView) ((InducerFragment) fragment).findCachedViewById(ViewIds.inducing_in_progress);
+                    // 0 is View.VISIBLE. The banner shows only while inducing, and the start
+                    // button then reads stop.
+                    textView.setVisibility(0);
+                    ((Button) ((InducerFragment) fragment).findCachedViewById(ViewIds.start_inducer)).setText(R.string.stop);
+                } else {
+                    TextView textView2 = (TextView) ((InducerFragment) fragment).findCachedViewById(ViewIds.inducing_in_progress);
+                    textView2.setVisibility(View.GONE);
+                    ((Button) ((InducerFragment) fragment).findCachedViewById(ViewIds.start_inducer)).setText(R.string.start);
+                }
+                return;
+            }
+            // Count and power are whole numbers, so intValue drops any fraction, while cases 3 and
+            // 4 keep floats.
+            case 2: {
+                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_count_picker)).setCurrentValue(((Number) it).intValue());
+                return;
+            }
+            case 3: {
+                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_time_between)).setCurrentValue(((Number) it).floatValue());
+                return;
+            }
+            case 4: {
+                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_delay_picker)).setCurrentValue(((Number) it).floatValue());
+                return;
+            }
+            case 5: {
+                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_power_picker)).setCurrentValue(((Number) it).intValue());
+                return;
+            }
+            default:
+                // Any index outside 0 to 5 throws a NullPointerException.
+                throw null;
+        }
+    }
+
+    public UiUpdateObserver(int i, Object obj) {
+        this.index = i;
+        this.fragment = obj;
+    }
+}
