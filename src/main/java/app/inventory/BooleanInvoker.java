@@ -1,15 +1,19 @@
 package app.inventory;
 
-public final class BooleanInvoker implements c.s.w.c_2.b_2 {
+import androidx.navigation.ui.AppBarConfiguration;
 
-    public final e.i.b.a function;
+import kotlin.jvm.functions.Function0;
 
-    public BooleanInvoker(e.i.b.a function) {
+public final class BooleanInvoker implements AppBarConfiguration.OnNavigateUpListener {
+
+    public final Function0 function;
+
+    public BooleanInvoker(Function0 function) {
         this.function = function;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         // Throws if the function returns null or a non-Boolean.
         return ((Boolean) this.function.invoke()).booleanValue();
     }

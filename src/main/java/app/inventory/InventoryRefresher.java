@@ -27,7 +27,7 @@ public final class InventoryRefresher implements Runnable {
                         // Ads are only ever switched on here; owning the purchase leaves the
                         // current setting untouched.
                         if (!inventory.purchaseMap.containsKey("remove_ads")) {
-                            MainDrawerActivity.setAdsEnabled(InventoryRefresher.this.activity, true);
+                            MainDrawerActivity.setAdBannerVisible(InventoryRefresher.this.activity, true);
                         }
                     }
                 };

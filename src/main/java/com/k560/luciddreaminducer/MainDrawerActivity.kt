@@ -24,7 +24,7 @@ import app.inventory.InventoryRefresher
 import app.inventory.billing.BillingHelper
 import app.inventory.billing.BillingResult
 import app.inventory.billing.BillingServiceConnection
-import app.inventory.viewmodel.InducerViewModel
+import app.inventory.ui.viewmodel.InducerViewModel
 
 class MainDrawerActivity : AppCompatActivity() {
 
@@ -67,6 +67,13 @@ class MainDrawerActivity : AppCompatActivity() {
                 // Resetting the value keeps LiveData from running the close again when it
                 // redelivers the last value to a new observer, such as after rotation.
                 viewModel.closeDrawerEvent.value = false
+            }
+        })
+        viewModel.learnMoreLiveData.observe(this, Observer { learnMore ->
+            if (learnMore) {
+                navController.navigate(R.id.howItWorksFragment, null, null)
+                // Reset for the same reason as closeDrawerEvent above.
+                viewModel.learnMoreLiveData.value = false
             }
         })
 
@@ -154,6 +161,14 @@ class MainDrawerActivity : AppCompatActivity() {
                     it.visibility = View.GONE
                 }
             }
+        }
+
+        @JvmStatic
+        fun getBillingHelper(activity: MainDrawerActivity): BillingHelper = activity.billingHelper
+
+        @JvmStatic
+        fun onInventoryQueried() {
+            Log.d("MainDrawerActivity", "Inventory queried.")
         }
 
         @JvmStatic

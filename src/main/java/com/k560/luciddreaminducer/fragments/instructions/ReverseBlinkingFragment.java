@@ -6,11 +6,13 @@ import android.widget.Button;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.Navigation;
 
-import app.inventory.core.ViewIds;
-import app.inventory.core.viewmodel.main.InducerViewModel;
+import app.inventory.ViewIds;
+import app.inventory.ui.viewmodel.InducerViewModel;
 
 import com.k560.luciddreaminducer.R;
 
@@ -35,7 +37,7 @@ public final class ReverseBlinkingFragment extends Fragment {
      * The store and factory both come from requireActivity(), so this is the activity-scoped
      * instance that the inducer screen also sees.
      */
-    public final Lazy viewModel = b.a.a.a.a.H(this, Reflection.a(InducerViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InducerViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
     public HashMap _$_findViewCache;
@@ -53,9 +55,9 @@ public final class ReverseBlinkingFragment extends Fragment {
             // requireActivity() throws if the fragment is not attached. The lazy value must
             // therefore only be read while attached.
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            Intrinsics.b(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
     }
@@ -71,16 +73,16 @@ public final class ReverseBlinkingFragment extends Fragment {
         @Override
         public ViewModelProvider.Factory invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-            Intrinsics.b(factory, "requireActivity().defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
             return factory;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Cached lookup of the button in the fragment's view
         int buttonId = ViewIds.recommended_settings_button;
         // The cache is created on first use and cleared in onDestroyView, so a recreated view
@@ -90,8 +92,8 @@ public final class ReverseBlinkingFragment extends Fragment {
         }
         View button = (View) _$_findViewCache.get(buttonId);
         if (button == null) {
-            // mView is already set when onViewCreated runs, so the lookup normally succeeds here.
-            View root = mView;
+            // The view is already set when onViewCreated runs, so the lookup normally succeeds here.
+            View root = getView();
             if (root == null) {
                 button = null;
             } else {
@@ -103,16 +105,14 @@ public final class ReverseBlinkingFragment extends Fragment {
             @Override
             public final void onClick(View v) {
                 ((InducerViewModel) viewModel.getValue()).applyRecommendedSettings(30, 0.5f, 0.5f);
-                b.a.a.a.a.N(view).f(R.id.action_reverseBlinkiInstructionFragment_to_inducerFragment, null, null);
+                Navigation.findNavController(view).navigate(R.id.action_reverseBlinkiInstructionFragment_to_inducerFragment, null, null);
             }
         });
     }
 
     @Override
     public void onDestroyView() {
-        // Setting mCalled satisfies the Fragment check that would otherwise throw because
-        // super.onDestroyView() is not called.
-        this.mCalled = true;
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -6,11 +6,13 @@ import android.widget.Button;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.Navigation;
 
-import app.inventory.core.ViewIds;
-import app.inventory.core.viewmodel.main.InducerViewModel;
+import app.inventory.ViewIds;
+import app.inventory.ui.viewmodel.InducerViewModel;
 
 import com.k560.luciddreaminducer.R;
 
@@ -35,7 +37,7 @@ public final class WILDInstructionFragment extends Fragment {
      * Scoped to the activity through both providers, so the preset applied here is what the
      * inducer screen reads.
      */
-    public final Lazy viewModel = b.a.a.a.a.H(this, Reflection.a(InducerViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InducerViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
     public HashMap _$_findViewCache;
@@ -53,9 +55,9 @@ public final class WILDInstructionFragment extends Fragment {
             // Throws when the fragment is detached, so the lazy view model must first be read
             // while attached.
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            Intrinsics.b(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
     }
@@ -71,16 +73,16 @@ public final class WILDInstructionFragment extends Fragment {
         @Override
         public ViewModelProvider.Factory invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-            Intrinsics.b(factory, "requireActivity().defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
             return factory;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Cached lookup of the button in the fragment's view
         int buttonId = ViewIds.recommended_settings_button;
         // Cleared on onDestroyView, so each new view repeats the lookup instead of reusing stale
@@ -90,7 +92,7 @@ public final class WILDInstructionFragment extends Fragment {
         }
         View button = (View) _$_findViewCache.get(buttonId);
         if (button == null) {
-            View root = mView;
+            View root = getView();
             if (root == null) {
                 button = null;
             } else {
@@ -102,15 +104,14 @@ public final class WILDInstructionFragment extends Fragment {
             @Override
             public final void onClick(View v) {
                 ((InducerViewModel) viewModel.getValue()).applyRecommendedSettings(6, 5f, 5f);
-                b.a.a.a.a.N(view).f(R.id.action_wildInstructionFragment_to_inducerFragment, null, null);
+                Navigation.findNavController(view).navigate(R.id.action_wildInstructionFragment_to_inducerFragment, null, null);
             }
         });
     }
 
     @Override
     public void onDestroyView() {
-        // Stands in for calling super, which the Fragment lifecycle check requires.
-        this.mCalled = true;
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

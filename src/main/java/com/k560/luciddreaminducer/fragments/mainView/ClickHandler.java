@@ -35,12 +35,12 @@ public final class ClickHandler implements View.OnClickListener {
                     AlarmController alarmController = viewModel.alarmController;
                     float scale = 60;
                     // Example: time between 5 and delay 10 give 300 and 600. With count 3 the wake
-                    // lock timeout is 300 * 3 + 600 = 1500.
+                    // lock timeout is 300 * 3 + 600 = 1500 s, given to acquire in milliseconds.
                     float scaledTimeBetween = timeBetween * scale;
                     float scaledDelay = scale * delay;
                     // The cast applies to scaledTimeBetween before the multiply, so its fraction
                     // is dropped first: 2.51 * 60 = 150.6 becomes 150.
-                    alarmController.wakeLock.acquire((long) scaledTimeBetween * count + (long) scaledDelay);
+                    alarmController.wakeLock.acquire(((long) scaledTimeBetween * count + (long) scaledDelay) * 1000);
                     alarmController.power = power;
                     // Clearing first keeps entries from an earlier run out of the new list. A
                     // count of 0 leaves it empty.
@@ -52,17 +52,17 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // The delays must be filled before this call.
                     alarmController.scheduleAlarms();
-                    alarmController.inducingState.c(Boolean.TRUE);
+                    alarmController.inducingState.setValue(Boolean.TRUE);
                     // The chosen values are copied into the view model, passed to its LiveData
                     // fields, then saved to preferences. apply writes asynchronously.
                     viewModel.inductionCount = count;
                     viewModel.timeBetween = timeBetween;
                     viewModel.inductionPower = power;
                     viewModel.inductionDelay = delay;
-                    viewModel.inductionCountLiveData.h(Integer.valueOf(viewModel.inductionCount));
-                    viewModel.timeBetweenLiveData.h(Float.valueOf(viewModel.timeBetween));
-                    viewModel.inductionPowerLiveData.h(Integer.valueOf(viewModel.inductionPower));
-                    viewModel.inductionDelayLiveData.h(Float.valueOf(viewModel.inductionDelay));
+                    viewModel.inductionCountLiveData.setValue(Integer.valueOf(viewModel.inductionCount));
+                    viewModel.timeBetweenLiveData.setValue(Float.valueOf(viewModel.timeBetween));
+                    viewModel.inductionPowerLiveData.setValue(Integer.valueOf(viewModel.inductionPower));
+                    viewModel.inductionDelayLiveData.setValue(Float.valueOf(viewModel.inductionDelay));
                     SharedPreferences sharedPreferences = viewModel.sharedPreferences;
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putInt(viewModel.inductionCountKey, viewModel.inductionCount);
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2:
-                InducerFragment.viewModelOf((InducerFragment) fragment).learnMoreLiveData.h(Boolean.TRUE);
+                InducerFragment.viewModelOf((InducerFragment) fragment).learnMoreLiveData.setValue(Boolean.TRUE);
                 return;
             default:
                 // Any index other than 0 to 2 throws a NullPointerException.

@@ -10,13 +10,15 @@ import android.widget.ToggleButton;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.Navigation;
 
-import app.inventory.core.ViewIds;
+import app.inventory.ViewIds;
 import app.inventory.core.engine.alarm.LucidAlarmScheduler;
-import app.inventory.core.viewmodel.main.InducerViewModel;
+import app.inventory.ui.viewmodel.InducerViewModel;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.k560.luciddreaminducer.R;
@@ -39,7 +41,7 @@ public final class ConstantLucidityFragment extends Fragment {
         super(R.layout.fragment_constant_lucidity);
     }
 
-    public final Lazy viewModel = b.a.a.a.a.H(this, Reflection.a(InducerViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InducerViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
     public HashMap _$_findViewCache;
@@ -59,9 +61,9 @@ public final class ConstantLucidityFragment extends Fragment {
         @Override
         public ViewModelStore invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            Intrinsics.b(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
     }
@@ -77,16 +79,16 @@ public final class ConstantLucidityFragment extends Fragment {
         @Override
         public ViewModelProvider.Factory invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-            Intrinsics.b(factory, "requireActivity().defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
             return factory;
         }
     }
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
         // a recreated view does not stack duplicates. Kind 0 drives the slider and kind 1 drives
         // the toggle.
@@ -96,7 +98,7 @@ public final class ConstantLucidityFragment extends Fragment {
         ((ToggleButton) _$_findCachedViewById(ViewIds.toogle_enable)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean state) {
-                Intrinsics.d(button, "v");
+                Intrinsics.checkNotNullParameter(button, "v");
                 // Only user presses pass. The observer's setChecked also fires this listener, and
                 // without the check restoring state would rewrite prefs, show a snackbar and
                 // reschedule.
@@ -121,10 +123,10 @@ public final class ConstantLucidityFragment extends Fragment {
                     editor.apply();
                     // The plain field and its observable copy are both set so they stay in step.
                     model.constantLucidityEnabled = state;
-                    model.constantLucidityEnabledData.h(state);
+                    model.constantLucidityEnabledData.setValue(state);
                     model.constantLucidityValue = currentValue;
-                    model.constantLucidityValueData.h(currentValue);
-                    Application application = model.mApplication;
+                    model.constantLucidityValueData.setValue(currentValue);
+                    Application application = model.getApplication();
                     // Runs for both states with the toggle's new value. The application context
                     // keeps scheduling independent of this fragment.
                     LucidAlarmScheduler.schedule(application, currentValue, state, false);
@@ -144,7 +146,7 @@ public final class ConstantLucidityFragment extends Fragment {
         }
         View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            View root = mView;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -179,7 +181,7 @@ public final class ConstantLucidityFragment extends Fragment {
                   boolean it2 = ((Boolean) obj).booleanValue();
 
                   ToggleButton toggleButton = (ToggleButton) ((ConstantLucidityFragment)fragment)._$_findCachedViewById(ViewIds.toogle_enable);
-                  Intrinsics.d(toggleButton, "toogle_enable");
+                  Intrinsics.checkNotNullExpressionValue(toggleButton, "toogle_enable");
                   // This fires onCheckedChanged, which ignores it because the button is not
                   // pressed.
                   toggleButton.setChecked(it2);
@@ -203,15 +205,14 @@ public final class ConstantLucidityFragment extends Fragment {
 
         @Override
         public final void onClick(View view) {
-            b.a.a.a.a.N(anchorView).f(R.id.action_constantLucidityFragment_to_realityTestsFragment, null, null);
+            Navigation.findNavController(anchorView).navigate(R.id.action_constantLucidityFragment_to_realityTestsFragment, null, null);
         }
     }
 
     @Override
     public void onDestroyView() {
-        // Replaces the super call for the Fragment lifecycle check and drops cached views of the
-        // destroyed layout.
-        this.mCalled = true;
+        // Drops cached views of the destroyed layout.
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -12,7 +12,7 @@ public final class HowItWorksFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Satisfies the lifecycle check without calling super; there is no view cache to clear.
-        this.mCalled = true;
+        // There is no view cache to clear.
+        super.onDestroyView();
     }
 }

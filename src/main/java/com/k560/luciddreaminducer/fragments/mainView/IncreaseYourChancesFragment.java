@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import app.inventory.core.ViewIds;
+import app.inventory.ViewIds;
 
 import com.k560.luciddreaminducer.R;
 
@@ -27,7 +27,7 @@ public final class IncreaseYourChancesFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Cached lookup of the button in the fragment's view
         int buttonId = ViewIds.dialog_journal_button;
@@ -37,7 +37,7 @@ public final class IncreaseYourChancesFragment extends Fragment {
         }
         View button = (View) _$_findViewCache.get(buttonId);
         if (button == null) {
-            View root = mView;
+            View root = getView();
             if (root == null) {
                 button = null;
             } else {
@@ -51,7 +51,7 @@ public final class IncreaseYourChancesFragment extends Fragment {
             public void onClick(View v) {
                 Context context = requireContext();
 
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                 String targetPackage = "com.k560.supremedreamjournal";
 
@@ -79,7 +79,7 @@ public final class IncreaseYourChancesFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 
 import app.inventory.ViewIds;
@@ -31,7 +32,7 @@ public final class InducerFragment extends Fragment {
         super(R.layout.fragment_inducer);
 
         // Both suppliers read from the hosting activity, not from this fragment.
-        this.viewModel = b.a.a.a.a.H(this, Reflection.a(InducerViewModel.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InducerViewModel.class),
                 new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     }
 

@@ -2,6 +2,8 @@ package com.k560.luciddreaminducer.fragments.mainView;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.k560.luciddreaminducer.R;
 
 /**
@@ -19,10 +21,10 @@ public final class InstructionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                b.a.a.a.a.N((View) this.view).f(R.id.action_instructionsFragment_to_wildInstructionFragment, null, null);
+                Navigation.findNavController((View) this.view).navigate(R.id.action_instructionsFragment_to_wildInstructionFragment, null, null);
                 return;
             case 1:
-                b.a.a.a.a.N((View) this.view).f(R.id.action_instructionsFragment_to_reverseBlinkiInstructionFragment, null, null);
+                Navigation.findNavController((View) this.view).navigate(R.id.action_instructionsFragment_to_reverseBlinkiInstructionFragment, null, null);
                 return;
             default:
                 // Any other index throws a NullPointerException.

@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -34,7 +35,7 @@ public final class SettingsFragment extends Fragment {
 
         // As in InducerFragment, the store and factory come from the hosting activity, not this
         // fragment.
-        this.viewModel = b.a.a.a.a.H(this, Reflection.a(InducerViewModel.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InducerViewModel.class),
                 new SettingsViewModelStoreProvider(this), new SettingsViewModelFactoryProvider(this));
     }
 
@@ -74,7 +75,7 @@ public final class SettingsFragment extends Fragment {
                 edit.putBoolean(value.beeperKey, isChecked);
                 edit.apply();
                 value.beeperEnabled = isChecked;
-                value.beeperEnabledLiveData.h(isChecked);
+                value.beeperEnabledLiveData.setValue(isChecked);
                 value.alarmController.beeperEnabled = isChecked;
             }
         });

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the hosting activity's default view model factory, not this fragment's.
  */
-public final class SettingsViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class SettingsViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     @Override

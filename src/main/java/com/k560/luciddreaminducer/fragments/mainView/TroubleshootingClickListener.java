@@ -2,6 +2,8 @@ package com.k560.luciddreaminducer.fragments.mainView;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.k560.luciddreaminducer.R;
 
 /**
@@ -19,16 +21,16 @@ public final class TroubleshootingClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                b.a.a.a.a.N((View) this.view).f(R.id.action_troubleshootingFragment_to_vibrationsTroubleshootingFragment, null, null);
+                Navigation.findNavController((View) this.view).navigate(R.id.action_troubleshootingFragment_to_vibrationsTroubleshootingFragment, null, null);
                 return;
             case 1:
-                b.a.a.a.a.N((View) this.view).f(R.id.action_troubleshootingFragment_to_CLTroubleshootingFragment, null, null);
+                Navigation.findNavController((View) this.view).navigate(R.id.action_troubleshootingFragment_to_CLTroubleshootingFragment, null, null);
                 return;
             case 2:
-                b.a.a.a.a.N((View) this.view).f(R.id.action_troubleshootingFragment_to_unableToLDFragment, null, null);
+                Navigation.findNavController((View) this.view).navigate(R.id.action_troubleshootingFragment_to_unableToLDFragment, null, null);
                 return;
             case 3:
-                b.a.a.a.a.N((View) this.view).f(R.id.action_troubleshootingFragment_to_sleepParalysisFragment, null, null);
+                Navigation.findNavController((View) this.view).navigate(R.id.action_troubleshootingFragment_to_sleepParalysisFragment, null, null);
                 return;
             default:
                 // Any index outside 0 to 3 throws a NullPointerException.
