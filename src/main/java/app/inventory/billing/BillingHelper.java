@@ -21,7 +21,7 @@ public final class BillingHelper {
     // Set once the service is connected
     public IInAppBillingService service;
 
-    // Purchases are not signed here, so the key is not kept.
+    // Purchase signatures are not checked, so the key is not kept.
     public BillingHelper(Context context, String publicKey) {
         this.context = context;
     }

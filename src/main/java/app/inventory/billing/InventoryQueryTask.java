@@ -14,17 +14,14 @@ import java.util.List;
  */
 public final class InventoryQueryTask implements Runnable {
     public final BillingHelper helper;
-    // No listener reads product details, so only the purchases are queried.
-    public final boolean querySkuDetails;
-    public final List<String> moreSkus;
     public final BillingHelper.InventoryListener listener;
     public final Handler handler;
 
+    // No listener reads product details, so only the purchases are queried, whatever
+    // querySkuDetails and moreSkus ask for.
     public InventoryQueryTask(BillingHelper helper, boolean querySkuDetails, List<String> moreSkus,
                               BillingHelper.InventoryListener listener, Handler handler) {
         this.helper = helper;
-        this.querySkuDetails = querySkuDetails;
-        this.moreSkus = moreSkus;
         this.listener = listener;
         this.handler = handler;
     }

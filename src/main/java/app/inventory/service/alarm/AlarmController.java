@@ -67,8 +67,10 @@ public final class AlarmController {
     // One induction now, stronger or louder as power rises.
     public void testAlarm(int power) {
         if (beeperEnabled) {
-            new ToneGenerator(AudioManager.STREAM_ALARM, power * ToneGenerator.MAX_VOLUME / MAX_POWER)
-                    .startTone(ToneGenerator.TONE_PROP_BEEP, INDUCTION_MS);
+            ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_ALARM, power * ToneGenerator.MAX_VOLUME / MAX_POWER);
+            tone.startTone(ToneGenerator.TONE_PROP_BEEP, INDUCTION_MS);
+            // Released once the beep is over, by a handler of its own so that stop() keeps it.
+            new Handler(Looper.getMainLooper()).postDelayed(tone::release, INDUCTION_MS);
         } else {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(VibrationEffect.createOneShot(INDUCTION_MS, power * 255 / MAX_POWER));

@@ -211,8 +211,8 @@ public final class ConstantLucidityFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Drops cached views of the destroyed layout.
         super.onDestroyView();
+        // Drops cached views of the destroyed layout.
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
