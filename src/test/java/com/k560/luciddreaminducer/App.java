@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.navigation.NavigationView;
 import com.k560.luciddreaminducer.customViews.PickableSliderValue;
 
 import org.robolectric.Robolectric;
@@ -39,7 +40,7 @@ final class App {
     }
 
     static void openFromDrawer(MainDrawerActivity activity, int item) {
-        activity.<com.google.android.material.navigation.NavigationView>findViewById(R.id.navigation_view)
+        activity.<NavigationView>findViewById(R.id.navigation_view)
                 .getMenu().performIdentifierAction(item, 0);
         idle();
     }

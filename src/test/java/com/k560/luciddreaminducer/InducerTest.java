@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.Checkable;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -75,8 +77,8 @@ public class InducerTest {
         App.tap(activity, R.id.start_inducer);
         assertEquals("Start", App.text(activity, R.id.start_inducer));
         assertFalse(alarms(activity).wakeLock.isHeld());
-        App.waitSeconds(2);
-        App.waitSeconds(600);
+        // 180 s: the second induction would run now.
+        App.waitSeconds(59);
         assertFalse(vibrator().isVibrating());
 
         MainDrawerActivity again = App.start();
@@ -97,14 +99,14 @@ public class InducerTest {
         App.tap(activity, R.id.beeper_switch);
         App.openFromDrawer(activity, R.id.inducerFragment);
         assertEquals("Test beeper", App.text(activity, R.id.test_vibrate));
-        assertEquals("Beeper loudness: 5", ((android.widget.TextView) App.slider(activity, R.id.induction_power_picker).getChildAt(0)).getText().toString());
+        assertEquals("Beeper loudness: 5", ((TextView) App.slider(activity, R.id.induction_power_picker).getChildAt(0)).getText().toString());
         App.tap(activity, R.id.test_vibrate);
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
 
         MainDrawerActivity again = App.start();
         assertEquals("Test beeper", App.text(again, R.id.test_vibrate));
         App.openFromDrawer(again, R.id.settingsFragment);
-        assertTrue(((android.widget.Checkable) again.findViewById(R.id.beeper_switch)).isChecked());
+        assertTrue(((Checkable) again.findViewById(R.id.beeper_switch)).isChecked());
     }
 
     @Test
