@@ -74,13 +74,17 @@ public class NavigationTest {
     }
 
     @Test
-    public void dreamJournalButtonOpensTheJournalOrItsStorePage() {
+    public void dreamJournalButtonOpensTheJournalOrItsStorePageOrStays() {
         MainDrawerActivity activity = App.start();
         App.openFromDrawer(activity, R.id.increaseYourChancesFragment);
         App.tap(activity, R.id.dialog_journal_button);
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.k560.supremedreamjournal"), store.getData());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        App.tap(activity, R.id.dialog_journal_button);
+        assertEquals(R.id.increaseYourChancesFragment, App.page(activity));
 
         ComponentName journal = new ComponentName("com.k560.supremedreamjournal", "com.k560.supremedreamjournal.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

@@ -1,5 +1,6 @@
 package com.k560.luciddreaminducer.fragments.mainView;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,14 +64,18 @@ public final class IncreaseYourChancesFragment extends Fragment {
                 {
                     launchIntent = new Intent(Intent.ACTION_VIEW);
                     // With no store app to handle the market: scheme, startActivity throws
-                    // ActivityNotFoundException.
+                    // ActivityNotFoundException; it is caught below and the page stays.
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     launchIntent.setData(Uri.parse("market://details?id=" + targetPackage));
                 }
 
                 // Either the installed app's launch intent or the store fallback from above.
-                requireContext().startActivity(launchIntent);
+                try {
+                    requireContext().startActivity(launchIntent);
+                } catch (ActivityNotFoundException e) {
+                    // Nothing here can open it.
+                }
             }
         });
 
