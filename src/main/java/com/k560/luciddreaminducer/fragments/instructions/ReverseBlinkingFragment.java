@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.Navigation;
 
-import app.inventory.ViewIds;
 import app.inventory.ui.viewmodel.InducerViewModel;
 
 import com.k560.luciddreaminducer.R;
@@ -84,7 +83,7 @@ public final class ReverseBlinkingFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Cached lookup of the button in the fragment's view
-        int buttonId = ViewIds.recommended_settings_button;
+        int buttonId = R.id.recommended_settings_button;
         // The cache is created on first use and cleared in onDestroyView, so a recreated view
         // never gets buttons from the old one.
         if (_$_findViewCache == null) {

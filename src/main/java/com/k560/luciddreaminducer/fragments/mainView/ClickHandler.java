@@ -3,7 +3,7 @@ package com.k560.luciddreaminducer.fragments.mainView;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.inventory.ViewIds;
+import com.k560.luciddreaminducer.R;
 
 import app.inventory.service.alarm.AlarmController;
 
@@ -26,10 +26,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 InducerViewModel viewModel = InducerFragment.viewModelOf((InducerFragment) fragment);
                 // Count and power are truncated to int, while time between and delay stay floats.
-                int count = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_count_picker)).getCurrentValue();
-                float timeBetween = ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_time_between)).getCurrentValue();
-                int power = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_power_picker)).getCurrentValue();
-                float delay = ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_delay_picker)).getCurrentValue();
+                int count = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_count_picker)).getCurrentValue();
+                float timeBetween = ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_time_between)).getCurrentValue();
+                int power = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).getCurrentValue();
+                float delay = ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_delay_picker)).getCurrentValue();
                 // The branch follows the view model's inducing field, not the button text.
                 if (!viewModel.inducing) {
                     AlarmController alarmController = viewModel.alarmController;
@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 InducerViewModel viewModel = InducerFragment.viewModelOf((InducerFragment) fragment);
-                int power = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_power_picker)).getCurrentValue();
+                int power = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).getCurrentValue();
                 viewModel.alarmController.testAlarm(power);
                 return;
             }

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.Navigation;
 
-import app.inventory.ViewIds;
 import app.inventory.core.engine.alarm.LucidAlarmScheduler;
 import app.inventory.ui.viewmodel.InducerViewModel;
 
@@ -94,8 +93,8 @@ public final class ConstantLucidityFragment extends Fragment {
         // the toggle.
         getViewModel().constantLucidityValueData.observe(getViewLifecycleOwner(), new ValueObserver<Integer>(0, this));
         getViewModel().constantLucidityEnabledData.observe(getViewLifecycleOwner(), new ValueObserver<Boolean>(1, this));
-        ((Button) _$_findCachedViewById(ViewIds.reality_tests)).setOnClickListener(new RealityTestsClickListener(view));
-        ((ToggleButton) _$_findCachedViewById(ViewIds.toogle_enable)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((Button) _$_findCachedViewById(R.id.reality_tests)).setOnClickListener(new RealityTestsClickListener(view));
+        ((ToggleButton) _$_findCachedViewById(R.id.toogle_enable)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean state) {
                 Intrinsics.checkNotNullParameter(button, "v");
@@ -109,7 +108,7 @@ public final class ConstantLucidityFragment extends Fragment {
                             state ? R.string.constant_lucidity_enabled : R.string.constant_lucidity_disabled,
                             0).show();
                     // The cast drops any fraction, so a slider value of 6.9 is stored as 6.
-                    int currentValue = (int) ((PickableSliderValue) _$_findCachedViewById(ViewIds.constant_lucidity_picker)).getCurrentValue();
+                    int currentValue = (int) ((PickableSliderValue) _$_findCachedViewById(R.id.constant_lucidity_picker)).getCurrentValue();
                     // Store the new state, publish it and reschedule the reminders
                     InducerViewModel model = getViewModel();
                     SharedPreferences sharedPreferences = model.sharedPreferences;
@@ -175,12 +174,12 @@ public final class ConstantLucidityFragment extends Fragment {
           {
               case 0:
                   int it = ((Number) obj).intValue();
-                  ((PickableSliderValue) ((ConstantLucidityFragment)fragment)._$_findCachedViewById(ViewIds.constant_lucidity_picker)).setCurrentValue(it);
+                  ((PickableSliderValue) ((ConstantLucidityFragment)fragment)._$_findCachedViewById(R.id.constant_lucidity_picker)).setCurrentValue(it);
                   return;
               case 1:
                   boolean it2 = ((Boolean) obj).booleanValue();
 
-                  ToggleButton toggleButton = (ToggleButton) ((ConstantLucidityFragment)fragment)._$_findCachedViewById(ViewIds.toogle_enable);
+                  ToggleButton toggleButton = (ToggleButton) ((ConstantLucidityFragment)fragment)._$_findCachedViewById(R.id.toogle_enable);
                   Intrinsics.checkNotNullExpressionValue(toggleButton, "toogle_enable");
                   // This fires onCheckedChanged, which ignores it because the button is not
                   // pressed.

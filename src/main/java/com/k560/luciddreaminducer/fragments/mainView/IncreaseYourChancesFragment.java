@@ -10,8 +10,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import app.inventory.ViewIds;
-
 import com.k560.luciddreaminducer.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +29,7 @@ public final class IncreaseYourChancesFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Cached lookup of the button in the fragment's view
-        int buttonId = ViewIds.dialog_journal_button;
+        int buttonId = R.id.dialog_journal_button;
         // Created lazily and cleared in onDestroyView so a recreated view is looked up again.
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();

@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 
-import app.inventory.ViewIds;
-
 import app.inventory.ui.viewmodel.InducerViewModel;
 
 import com.k560.luciddreaminducer.R;
@@ -71,9 +69,9 @@ public final class InducerFragment extends Fragment {
         inductionDelay.observe(getViewLifecycleOwner(), new UiUpdateObserver(4, this));
         LiveData inductionPower = getViewModel().inductionPowerLiveData;
         inductionPower.observe(getViewLifecycleOwner(), new UiUpdateObserver(5, this));
-        ((Button) findCachedViewById(ViewIds.start_inducer)).setOnClickListener(new ClickHandler(0, this));
-        ((Button) findCachedViewById(ViewIds.test_vibrate)).setOnClickListener(new ClickHandler(1, this));
-        ((Button) findCachedViewById(ViewIds.learn_more)).setOnClickListener(new ClickHandler(2, this));
+        ((Button) findCachedViewById(R.id.start_inducer)).setOnClickListener(new ClickHandler(0, this));
+        ((Button) findCachedViewById(R.id.test_vibrate)).setOnClickListener(new ClickHandler(1, this));
+        ((Button) findCachedViewById(R.id.learn_more)).setOnClickListener(new ClickHandler(2, this));
     }
 
     /**

@@ -6,8 +6,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import app.inventory.ViewIds;
-
 import com.k560.luciddreaminducer.R;
 
 import java.util.HashMap;
@@ -37,8 +35,8 @@ public final class InstructionsFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        ((Button) findCachedViewById(ViewIds.wild_instruction)).setOnClickListener(new InstructionsClickListener(0, view));
-        ((Button) findCachedViewById(ViewIds.reverse_blinking_instruction)).setOnClickListener(new InstructionsClickListener(1, view));
+        ((Button) findCachedViewById(R.id.wild_instruction)).setOnClickListener(new InstructionsClickListener(0, view));
+        ((Button) findCachedViewById(R.id.reverse_blinking_instruction)).setOnClickListener(new InstructionsClickListener(1, view));
     }
 
     /**

@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.inventory.ViewIds;
-
 import app.inventory.ui.viewmodel.InducerViewModel;
 
 import com.k560.luciddreaminducer.R;
@@ -58,13 +56,13 @@ public final class SettingsFragment extends Fragment {
             @Override
             public final void onChanged(Object obj) {
                 boolean booleanValue = (Boolean) obj;
-                SwitchCompat switchCompat = (SwitchCompat) SettingsFragment.this.findCachedViewById(ViewIds.beeper_switch);
+                SwitchCompat switchCompat = (SwitchCompat) SettingsFragment.this.findCachedViewById(R.id.beeper_switch);
                 // setChecked fires the change listener below whenever the state actually changes,
                 // including changes made here. An equal value fires nothing.
                 switchCompat.setChecked(booleanValue);
             }
         });
-        ((SwitchCompat) findCachedViewById(ViewIds.beeper_switch)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((SwitchCompat) findCachedViewById(R.id.beeper_switch)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The new state is saved to preferences first, then copied into the view model and

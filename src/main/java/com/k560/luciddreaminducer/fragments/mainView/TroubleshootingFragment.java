@@ -6,8 +6,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import app.inventory.ViewIds;
-
 import com.k560.luciddreaminducer.R;
 
 import java.util.HashMap;
@@ -39,10 +37,10 @@ public final class TroubleshootingFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((Button) findCachedViewById(ViewIds.vibrations_not_working)).setOnClickListener(new TroubleshootingClickListener(0, view));
-        ((Button) findCachedViewById(ViewIds.constant_lucidity_not_working)).setOnClickListener(new TroubleshootingClickListener(1, view));
-        ((Button) findCachedViewById(ViewIds.cant_achieve_ld)).setOnClickListener(new TroubleshootingClickListener(2, view));
-        ((Button) findCachedViewById(ViewIds.sleep_paralysis)).setOnClickListener(new TroubleshootingClickListener(3, view));
+        ((Button) findCachedViewById(R.id.vibrations_not_working)).setOnClickListener(new TroubleshootingClickListener(0, view));
+        ((Button) findCachedViewById(R.id.constant_lucidity_not_working)).setOnClickListener(new TroubleshootingClickListener(1, view));
+        ((Button) findCachedViewById(R.id.cant_achieve_ld)).setOnClickListener(new TroubleshootingClickListener(2, view));
+        ((Button) findCachedViewById(R.id.sleep_paralysis)).setOnClickListener(new TroubleshootingClickListener(3, view));
     }
 
     /**

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.inventory.ViewIds;
-
 import com.k560.luciddreaminducer.R;
 import com.k560.luciddreaminducer.customViews.PickableSliderValue;
 
@@ -30,44 +28,44 @@ public final class UiUpdateObserver<T> implements Observer<T> {
                 // True switches the power label and test button to beeper wording, and false
                 // switches them to vibration wording.
                 if (((Boolean) it).booleanValue()) {
-                    ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_power_picker)).setLabel(R.string.beeper_loudness);
-                    ((Button) ((InducerFragment) fragment).findCachedViewById(ViewIds.test_vibrate)).setText(R.string.test_beeper);
+                    ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).setLabel(R.string.beeper_loudness);
+                    ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.test_vibrate)).setText(R.string.test_beeper);
                 } else {
-                    ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_power_picker)).setLabel(R.string.vibrations_power);
-                    ((Button) ((InducerFragment) fragment).findCachedViewById(ViewIds.test_vibrate)).setText(R.string.test_vibrator);
+                    ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).setLabel(R.string.vibrations_power);
+                    ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.test_vibrate)).setText(R.string.test_vibrator);
                 }
                 return;
             }
             case 1: {
                 if (((Boolean) it).booleanValue()) {
-                    TextView textView = (TextView) ((InducerFragment) fragment).findCachedViewById(ViewIds.inducing_in_progress);
+                    TextView textView = (TextView) ((InducerFragment) fragment).findCachedViewById(R.id.inducing_in_progress);
                     // 0 is View.VISIBLE. The banner shows only while inducing, and the start
                     // button then reads stop.
                     textView.setVisibility(0);
-                    ((Button) ((InducerFragment) fragment).findCachedViewById(ViewIds.start_inducer)).setText(R.string.stop);
+                    ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.start_inducer)).setText(R.string.stop);
                 } else {
-                    TextView textView2 = (TextView) ((InducerFragment) fragment).findCachedViewById(ViewIds.inducing_in_progress);
+                    TextView textView2 = (TextView) ((InducerFragment) fragment).findCachedViewById(R.id.inducing_in_progress);
                     textView2.setVisibility(View.GONE);
-                    ((Button) ((InducerFragment) fragment).findCachedViewById(ViewIds.start_inducer)).setText(R.string.start);
+                    ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.start_inducer)).setText(R.string.start);
                 }
                 return;
             }
             // Count and power are whole numbers, so intValue drops any fraction, while cases 3 and
             // 4 keep floats.
             case 2: {
-                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_count_picker)).setCurrentValue(((Number) it).intValue());
+                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_count_picker)).setCurrentValue(((Number) it).intValue());
                 return;
             }
             case 3: {
-                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_time_between)).setCurrentValue(((Number) it).floatValue());
+                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_time_between)).setCurrentValue(((Number) it).floatValue());
                 return;
             }
             case 4: {
-                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_delay_picker)).setCurrentValue(((Number) it).floatValue());
+                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_delay_picker)).setCurrentValue(((Number) it).floatValue());
                 return;
             }
             case 5: {
-                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(ViewIds.induction_power_picker)).setCurrentValue(((Number) it).intValue());
+                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).setCurrentValue(((Number) it).intValue());
                 return;
             }
             default:
