@@ -103,10 +103,9 @@ public final class ConstantLucidityFragment extends Fragment {
                 // reschedule.
                 if (button.isPressed())
                 {
-                    // Duration 0 is Snackbar.LENGTH_LONG.
                     Snackbar.make(view,
                             state ? R.string.constant_lucidity_enabled : R.string.constant_lucidity_disabled,
-                            0).show();
+                            Snackbar.LENGTH_LONG).show();
                     // The cast drops any fraction, so a slider value of 6.9 is stored as 6.
                     int currentValue = (int) ((PickableSliderValue) _$_findCachedViewById(R.id.constant_lucidity_picker)).getCurrentValue();
                     // Store the new state, publish it and reschedule the reminders

@@ -39,9 +39,8 @@ public final class UiUpdateObserver<T> implements Observer<T> {
             case 1: {
                 if (((Boolean) it).booleanValue()) {
                     TextView textView = (TextView) ((InducerFragment) fragment).findCachedViewById(R.id.inducing_in_progress);
-                    // 0 is View.VISIBLE. The banner shows only while inducing, and the start
-                    // button then reads stop.
-                    textView.setVisibility(0);
+                    // The banner shows only while inducing, and the start button then reads stop.
+                    textView.setVisibility(View.VISIBLE);
                     ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.start_inducer)).setText(R.string.stop);
                 } else {
                     TextView textView2 = (TextView) ((InducerFragment) fragment).findCachedViewById(R.id.inducing_in_progress);
