@@ -17,7 +17,6 @@ import com.k560.luciddreaminducer.R;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -54,9 +53,7 @@ public final class WILDInstructionFragment extends Fragment {
             // Throws when the fragment is detached, so the lazy view model must first be read
             // while attached.
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
     }
@@ -72,16 +69,13 @@ public final class WILDInstructionFragment extends Fragment {
         @Override
         public ViewModelProvider.Factory invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-            Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
             return factory;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // Cached lookup of the button in the fragment's view
         int buttonId = R.id.recommended_settings_button;
         // Cleared on onDestroyView, so each new view repeats the lookup instead of reusing stale

@@ -25,7 +25,6 @@ import com.k560.luciddreaminducer.customViews.PickableSliderValue;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -60,9 +59,7 @@ public final class ConstantLucidityFragment extends Fragment {
         @Override
         public ViewModelStore invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
     }
@@ -78,16 +75,13 @@ public final class ConstantLucidityFragment extends Fragment {
         @Override
         public ViewModelProvider.Factory invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-            Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
             return factory;
         }
     }
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
         // a recreated view does not stack duplicates. Kind 0 drives the slider and kind 1 drives
         // the toggle.
@@ -97,7 +91,6 @@ public final class ConstantLucidityFragment extends Fragment {
         ((ToggleButton) _$_findCachedViewById(R.id.toogle_enable)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean state) {
-                Intrinsics.checkNotNullParameter(button, "v");
                 // Only user presses pass. The observer's setChecked also fires this listener, and
                 // without the check restoring state would rewrite prefs, show a snackbar and
                 // reschedule.
@@ -179,7 +172,6 @@ public final class ConstantLucidityFragment extends Fragment {
                   boolean it2 = ((Boolean) obj).booleanValue();
 
                   ToggleButton toggleButton = (ToggleButton) ((ConstantLucidityFragment)fragment)._$_findCachedViewById(R.id.toogle_enable);
-                  Intrinsics.checkNotNullExpressionValue(toggleButton, "toogle_enable");
                   // This fires onCheckedChanged, which ignores it because the button is not
                   // pressed.
                   toggleButton.setChecked(it2);

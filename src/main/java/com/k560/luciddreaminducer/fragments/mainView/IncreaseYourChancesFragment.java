@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.k560.luciddreaminducer.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 
 public final class IncreaseYourChancesFragment extends Fragment {
@@ -26,8 +24,6 @@ public final class IncreaseYourChancesFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
-
         // Cached lookup of the button in the fragment's view
         int buttonId = R.id.dialog_journal_button;
         // Created lazily and cleared in onDestroyView so a recreated view is looked up again.
@@ -49,8 +45,6 @@ public final class IncreaseYourChancesFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Context context = requireContext();
-
-                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                 String targetPackage = "com.k560.supremedreamjournal";
 
