@@ -18,18 +18,18 @@ import com.k560.luciddreaminducer.customViews.PickableSliderValue;
 public final class ClickHandler implements View.OnClickListener {
     public final int index;
 
-    public final Object fragment;
+    public final InducerFragment fragment;
 
     @Override
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                InducerViewModel viewModel = InducerFragment.viewModelOf((InducerFragment) fragment);
+                InducerViewModel viewModel = InducerFragment.viewModelOf(fragment);
                 // Count and power are truncated to int, while time between and delay stay floats.
-                int count = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_count_picker)).getCurrentValue();
-                float timeBetween = ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_time_between)).getCurrentValue();
-                int power = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).getCurrentValue();
-                float delay = ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_delay_picker)).getCurrentValue();
+                int count = (int) ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_count_picker)).getCurrentValue();
+                float timeBetween = ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_time_between)).getCurrentValue();
+                int power = (int) ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_power_picker)).getCurrentValue();
+                float delay = ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_delay_picker)).getCurrentValue();
                 // The branch follows the view model's inducing field, not the button text.
                 if (!viewModel.inducing) {
                     AlarmController alarmController = viewModel.alarmController;
@@ -59,10 +59,10 @@ public final class ClickHandler implements View.OnClickListener {
                     viewModel.timeBetween = timeBetween;
                     viewModel.inductionPower = power;
                     viewModel.inductionDelay = delay;
-                    viewModel.inductionCountLiveData.setValue(Integer.valueOf(viewModel.inductionCount));
-                    viewModel.timeBetweenLiveData.setValue(Float.valueOf(viewModel.timeBetween));
-                    viewModel.inductionPowerLiveData.setValue(Integer.valueOf(viewModel.inductionPower));
-                    viewModel.inductionDelayLiveData.setValue(Float.valueOf(viewModel.inductionDelay));
+                    viewModel.inductionCountLiveData.setValue(viewModel.inductionCount);
+                    viewModel.timeBetweenLiveData.setValue(viewModel.timeBetween);
+                    viewModel.inductionPowerLiveData.setValue(viewModel.inductionPower);
+                    viewModel.inductionDelayLiveData.setValue(viewModel.inductionDelay);
                     SharedPreferences sharedPreferences = viewModel.sharedPreferences;
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putInt(viewModel.inductionCountKey, viewModel.inductionCount);
@@ -77,13 +77,13 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                InducerViewModel viewModel = InducerFragment.viewModelOf((InducerFragment) fragment);
-                int power = (int) ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).getCurrentValue();
+                InducerViewModel viewModel = InducerFragment.viewModelOf(fragment);
+                int power = (int) ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_power_picker)).getCurrentValue();
                 viewModel.alarmController.testAlarm(power);
                 return;
             }
             case 2:
-                InducerFragment.viewModelOf((InducerFragment) fragment).learnMoreLiveData.setValue(Boolean.TRUE);
+                InducerFragment.viewModelOf(fragment).learnMoreLiveData.setValue(Boolean.TRUE);
                 return;
             default:
                 // Any index other than 0 to 2 throws a NullPointerException.
@@ -91,8 +91,8 @@ public final class ClickHandler implements View.OnClickListener {
         }
     }
 
-    public ClickHandler(int i, Object obj) {
-        this.index = i;
-        this.fragment = obj;
+    public ClickHandler(int index, InducerFragment fragment) {
+        this.index = index;
+        this.fragment = fragment;
     }
 }

@@ -15,9 +15,9 @@ import com.k560.luciddreaminducer.customViews.PickableSliderValue;
 public final class UiUpdateObserver<T> implements Observer<T> {
     public final int index;
     /**
-     * Must be an InducerFragment, because every case casts it.
+     * The fragment whose views every case updates.
      */
-    public final Object fragment;
+    public final InducerFragment fragment;
 
     @Override
     public final void onChanged(T it) {
@@ -28,43 +28,43 @@ public final class UiUpdateObserver<T> implements Observer<T> {
                 // True switches the power label and test button to beeper wording, and false
                 // switches them to vibration wording.
                 if (((Boolean) it).booleanValue()) {
-                    ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).setLabel(R.string.beeper_loudness);
-                    ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.test_vibrate)).setText(R.string.test_beeper);
+                    ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_power_picker)).setLabel(R.string.beeper_loudness);
+                    ((Button) fragment.findCachedViewById(R.id.test_vibrate)).setText(R.string.test_beeper);
                 } else {
-                    ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).setLabel(R.string.vibrations_power);
-                    ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.test_vibrate)).setText(R.string.test_vibrator);
+                    ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_power_picker)).setLabel(R.string.vibrations_power);
+                    ((Button) fragment.findCachedViewById(R.id.test_vibrate)).setText(R.string.test_vibrator);
                 }
                 return;
             }
             case 1: {
                 if (((Boolean) it).booleanValue()) {
-                    TextView textView = (TextView) ((InducerFragment) fragment).findCachedViewById(R.id.inducing_in_progress);
+                    TextView textView = (TextView) fragment.findCachedViewById(R.id.inducing_in_progress);
                     // The banner shows only while inducing, and the start button then reads stop.
                     textView.setVisibility(View.VISIBLE);
-                    ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.start_inducer)).setText(R.string.stop);
+                    ((Button) fragment.findCachedViewById(R.id.start_inducer)).setText(R.string.stop);
                 } else {
-                    TextView textView2 = (TextView) ((InducerFragment) fragment).findCachedViewById(R.id.inducing_in_progress);
+                    TextView textView2 = (TextView) fragment.findCachedViewById(R.id.inducing_in_progress);
                     textView2.setVisibility(View.GONE);
-                    ((Button) ((InducerFragment) fragment).findCachedViewById(R.id.start_inducer)).setText(R.string.start);
+                    ((Button) fragment.findCachedViewById(R.id.start_inducer)).setText(R.string.start);
                 }
                 return;
             }
             // Count and power are whole numbers, so intValue drops any fraction, while cases 3 and
             // 4 keep floats.
             case 2: {
-                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_count_picker)).setCurrentValue(((Number) it).intValue());
+                ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_count_picker)).setCurrentValue(((Number) it).intValue());
                 return;
             }
             case 3: {
-                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_time_between)).setCurrentValue(((Number) it).floatValue());
+                ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_time_between)).setCurrentValue(((Number) it).floatValue());
                 return;
             }
             case 4: {
-                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_delay_picker)).setCurrentValue(((Number) it).floatValue());
+                ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_delay_picker)).setCurrentValue(((Number) it).floatValue());
                 return;
             }
             case 5: {
-                ((PickableSliderValue) ((InducerFragment) fragment).findCachedViewById(R.id.induction_power_picker)).setCurrentValue(((Number) it).intValue());
+                ((PickableSliderValue) fragment.findCachedViewById(R.id.induction_power_picker)).setCurrentValue(((Number) it).intValue());
                 return;
             }
             default:
@@ -73,8 +73,8 @@ public final class UiUpdateObserver<T> implements Observer<T> {
         }
     }
 
-    public UiUpdateObserver(int i, Object obj) {
-        this.index = i;
-        this.fragment = obj;
+    public UiUpdateObserver(int index, InducerFragment fragment) {
+        this.index = index;
+        this.fragment = fragment;
     }
 }
